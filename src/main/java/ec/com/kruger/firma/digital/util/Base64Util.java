@@ -2,9 +2,7 @@ package ec.com.kruger.firma.digital.util;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Clase que realiza las transformaciones de base 64 a String y vicevesa
@@ -23,10 +21,10 @@ public class Base64Util {
 	 */
 	public static String codificarStrinBase64(final String pString)
 			throws UnsupportedEncodingException {
-		BASE64Encoder codificadorBase64 = new BASE64Encoder();
-		// Text is encoded as UTF-8 bytes first; encodeBuffer splits the Base64 into lines ending
-		// in a line break, so the result is not one line.
-		String cadenaStringBase64 = codificadorBase64.encodeBuffer(pString
+		Base64.Encoder codificadorBase64 = Base64.getMimeEncoder();
+		// Text is encoded as UTF-8 bytes first; the MIME encoder splits the Base64 into lines
+		// separated by line breaks, so the result is not one line.
+		String cadenaStringBase64 = codificadorBase64.encodeToString(pString
 				.getBytes("UTF-8"));
 		return cadenaStringBase64;
 	}
@@ -45,10 +43,10 @@ public class Base64Util {
 	 */
 	public static byte[] decodificarStringBase64(final String pStringBase64)
 			throws IOException {
-		BASE64Decoder base64Decoder = new BASE64Decoder();
-		// decodeBuffer accepts the line-broken form that codificarStrinBase64 produces.
+		Base64.Decoder base64Decoder = Base64.getMimeDecoder();
+		// The MIME decoder accepts the line-broken form that codificarStrinBase64 produces.
 		byte[] documentoXmlBase64 = base64Decoder
-				.decodeBuffer(pStringBase64);
+				.decode(pStringBase64);
 		return documentoXmlBase64;
 	}
 

@@ -532,9 +532,9 @@ public class XmlUtil {
 		try {
 			SchemaFactory factory = SchemaFactory
 					.newInstance("http://www.w3.org/2001/XMLSchema");
-			// getResourceAsStream resolves a path without a leading "/" relative to FacturaUtil's
+			// getResourceAsStream resolves a path without a leading "/" relative to XmlUtil's
 			// package.
-			Schema schema = factory.newSchema(new StreamSource(FacturaUtil.class
+			Schema schema = factory.newSchema(new StreamSource(XmlUtil.class
 					.getResourceAsStream(pathXSD)));
 			Validator validator = schema.newValidator();
 			Source s = new StreamSource(new StringReader(contenidoXML));
