@@ -3,7 +3,6 @@ package ec.com.kruger.cliente.sri.comprobantes.electronicos.jaxb.factura.version
 import ec.com.kruger.cliente.sri.comprobantes.electronicos.jaxb.clasecomun.Impuesto;
 import ec.com.kruger.cliente.sri.comprobantes.electronicos.jaxb.clasecomun.InfoTributaria;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,32 +109,11 @@ public class Factura {
             }
 
             /**
-             * Total de un impuesto: base imponible y valor.
+             * Total de un impuesto: base imponible y valor, como {@link Impuesto}.
              */
             @XmlAccessorType(XmlAccessType.FIELD)
-            @XmlType(name = "", propOrder = { "baseImponible", "valor" })
-            public static class TotalImpuesto {
-
-                protected BigDecimal baseImponible;
-
-                protected BigDecimal valor;
-
-                public BigDecimal getBaseImponible() {
-                    return baseImponible;
-                }
-
-                public void setBaseImponible(BigDecimal value) {
-                    baseImponible = value;
-                }
-
-                public BigDecimal getValor() {
-                    return valor;
-                }
-
-                public void setValor(BigDecimal value) {
-                    valor = value;
-                }
-
+            @XmlType(name = "")
+            public static class TotalImpuesto extends Impuesto {
             }
 
         }

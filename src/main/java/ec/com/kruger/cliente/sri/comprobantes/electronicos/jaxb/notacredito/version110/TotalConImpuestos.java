@@ -1,6 +1,7 @@
 package ec.com.kruger.cliente.sri.comprobantes.electronicos.jaxb.notacredito.version110;
 
-import java.math.BigDecimal;
+import ec.com.kruger.cliente.sri.comprobantes.electronicos.jaxb.clasecomun.Impuesto;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,32 +29,11 @@ public class TotalConImpuestos {
     }
 
     /**
-     * Total de un impuesto: base imponible y valor.
+     * Total de un impuesto: base imponible y valor, como {@link Impuesto}.
      */
     @XmlAccessorType(XmlAccessType.FIELD)
-    @XmlType(name = "", propOrder = { "baseImponible", "valor" })
-    public static class TotalImpuesto {
-
-        protected BigDecimal baseImponible;
-
-        protected BigDecimal valor;
-
-        public BigDecimal getBaseImponible() {
-            return baseImponible;
-        }
-
-        public void setBaseImponible(BigDecimal value) {
-            baseImponible = value;
-        }
-
-        public BigDecimal getValor() {
-            return valor;
-        }
-
-        public void setValor(BigDecimal value) {
-            valor = value;
-        }
-
+    @XmlType(name = "")
+    public static class TotalImpuesto extends Impuesto {
     }
 
 }
