@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -85,8 +86,8 @@ public class ArchivoUtil {
   public static String recursoToString(final String pResource) throws IOException, SAXException,
       ParserConfigurationException {
     URL url = new URL(pResource);
-    // Bytes are decoded with the platform default charset, not the one the XML declares.
-    BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
+    // Bytes are decoded as UTF-8, the encoding of the comprobantes, whatever the platform default.
+    BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8));
     String xmlString = inputStreamToString(br);
     return xmlString;
   }

@@ -256,6 +256,9 @@ public class XmlUtil {
 		// method returns FALSE.
 		if (tipoComprobante.equals(FirmaDigitalMessages.getString("ec.com.kruger.comprobantes.electronicos.sri.uriDocumentoFactura"))) {
 			Factura factura = xmlAObjectFactura(valoresXML);
+			if (factura == null) {
+				throw new IllegalArgumentException("No se puede leer el xml de la factura");
+			}
 
 			for (Factura.InfoFactura.TotalConImpuestos.TotalImpuesto totalImpuesto : factura
 					.getInfoFactura().getTotalConImpuestos().getTotalImpuesto()) {
@@ -277,6 +280,9 @@ public class XmlUtil {
 			}
 		} else if (tipoComprobante.equals(FirmaDigitalMessages.getString("ec.com.kruger.comprobantes.electronicos.sri.uriNotaCredito"))) {
 			NotaCredito notaCredito = xmlAObjectNotaCredito(valoresXML);
+			if (notaCredito == null) {
+				throw new IllegalArgumentException("No se puede leer el xml de la nota de credito");
+			}
 
 			for (TotalConImpuestos.TotalImpuesto totalImpuesto : notaCredito
 					.getInfoNotaCredito().getTotalConImpuestos()

@@ -25,12 +25,12 @@ public class ArchivoUtilTest {
 	@Test
 	public void leeArchivosYConstruyeRutas() throws Exception {
 		File archivo = carpeta.newFile("guia.xml");
-		Files.write(archivo.toPath(), "<guia>\n<a>1</a>\n</guia>".getBytes(StandardCharsets.UTF_8));
+		Files.write(archivo.toPath(), "<guia>\n<a>1 año</a>\n</guia>".getBytes(StandardCharsets.UTF_8));
 
-		assertEquals("<guia><a>1</a></guia>", ArchivoUtil.inputStreamToString(new BufferedReader(
-				new InputStreamReader(ArchivoUtil.obtenerRecursoInputStreamFromPath(archivo.getPath())))));
-		assertEquals("<guia><a>1</a></guia>", ArchivoUtil.recursoToString(archivo.toURI().toString()));
-		assertEquals("1", ArchivoUtil.recursoToXml(archivo.getPath()).getDocumentElement().getTextContent().trim());
+		assertEquals("<guia><a>1 año</a></guia>", ArchivoUtil.inputStreamToString(new BufferedReader(new InputStreamReader(
+				ArchivoUtil.obtenerRecursoInputStreamFromPath(archivo.getPath()), StandardCharsets.UTF_8))));
+		assertEquals("<guia><a>1 año</a></guia>", ArchivoUtil.recursoToString(archivo.toURI().toString()));
+		assertEquals("1 año", ArchivoUtil.recursoToXml(archivo.getPath()).getDocumentElement().getTextContent().trim());
 		assertEquals("ab", ArchivoUtil.inputStreamToString(new BufferedReader(new StringReader("a\r\nb"))));
 
 		String s = File.separator;

@@ -18,6 +18,7 @@ import es.mityc.javasign.xml.refs.InternObjectToSign;
 import es.mityc.javasign.xml.refs.ObjectToSign;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -136,13 +137,13 @@ public class XAdESBESSignatureBeanGestorImpl implements XAdESBESSignatureGestor 
 
 		IPKStoreManager storeManager = null;
 
-		try {
+		try (InputStream recursoPkcs12 = ArchivoUtil.obtenerRecursoInputStreamFromPath(pPathRecursoPkcs12)) {
 
 			// The same password opens the PKCS12 file and, through PassStoreKS, unlocks the
 			// private key. A null password throws NullPointerException here, outside the caught
 			// types.
 			KeyStore ks = KeyStore.getInstance(ConstantesUtil.ALMACEN_PKCS_12);
-			ks.load(ArchivoUtil.obtenerRecursoInputStreamFromPath(pPathRecursoPkcs12), pPasswordCertificado.toCharArray());
+			ks.load(recursoPkcs12, pPasswordCertificado.toCharArray());
 
 			return (IPKStoreManager) new KSStore(ks, new PassStoreKS(pPasswordCertificado));
 

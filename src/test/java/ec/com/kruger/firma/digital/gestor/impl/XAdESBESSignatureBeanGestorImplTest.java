@@ -11,6 +11,9 @@ import ec.com.kruger.firma.digital.util.ArchivoUtil;
 import ec.com.kruger.firma.digital.util.Base64Util;
 import ec.com.kruger.firma.digital.util.XmlUtil;
 
+import com.sun.management.UnixOperatingSystemMXBean;
+
+import java.lang.management.ManagementFactory;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
 
@@ -75,6 +78,20 @@ public class XAdESBESSignatureBeanGestorImplTest {
 		firmaFalla(factura, p12, "otra", "password");
 		firmaFalla(Base64Util.codificarStrinBase64("<factura id=\"otro\"/>"), p12, DatosPrueba.CLAVE_P12, "comprobante");
 		firmaFalla(factura, DatosPrueba.crearP12(carpeta.getRoot(), "-2y", 30), DatosPrueba.CLAVE_P12, "Expired");
+	}
+
+	@Test
+	public void cadaFirmaCierraElArchivoP12() throws Exception {
+		UnixOperatingSystemMXBean so = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		String factura = Base64Util.codificarStrinBase64(DatosPrueba.factura("123"));
+		gestor.firmar(factura, p12, DatosPrueba.CLAVE_P12);
+		firmaFalla(factura, p12, "otra", "password");
+		long abiertos = so.getOpenFileDescriptorCount();
+		for (int i = 0; i < 5; i++) {
+			gestor.firmar(factura, p12, DatosPrueba.CLAVE_P12);
+			firmaFalla(factura, p12, "otra", "password");
+		}
+		assertEquals(abiertos, so.getOpenFileDescriptorCount());
 	}
 
 	private void firmaFalla(String documento, String pathP12, String clave, String causa) {

@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -29,15 +30,13 @@ public class ComprimirDescomprimir {
      */
     public void comprimirArchivos(File nombreArchivoAcomprimir, File nombreArchivoComprimido)
             throws IOException {
-        InputStream entrada = new FileInputStream(nombreArchivoAcomprimir);
         // DeflaterOutputStream writes zlib data, not gzip, so only descomprimirArchivos or another
-        // Inflater reader can open the file.
-        OutputStream salida = new DeflaterOutputStream(new FileOutputStream(nombreArchivoComprimido));
-        lecturaEscrituraEntradaSalida(entrada, salida);
-        entrada.close();
-        // Closing salida finishes the deflate stream and writes its trailing data. Without this
-        // close, the output file is left truncated.
-        salida.close();
+        // Inflater reader can open the file. Closing salida finishes the deflate stream and writes
+        // its trailing data; both streams are closed even when the copy fails.
+        try (InputStream entrada = new FileInputStream(nombreArchivoAcomprimir);
+                OutputStream salida = new DeflaterOutputStream(new FileOutputStream(nombreArchivoComprimido))) {
+            lecturaEscrituraEntradaSalida(entrada, salida);
+        }
     }
 
     /**
@@ -49,11 +48,10 @@ public class ComprimirDescomprimir {
      */
     public void descomprimirArchivos(File nombreArchivoComprimido, File nombreArchivoDescomprimido)
             throws IOException {
-        InputStream entrada = new InflaterInputStream(new FileInputStream(nombreArchivoComprimido));
-        OutputStream salida = new FileOutputStream(nombreArchivoDescomprimido);
-        lecturaEscrituraEntradaSalida(entrada, salida);
-        entrada.close();
-        salida.close();
+        try (InputStream entrada = new InflaterInputStream(new FileInputStream(nombreArchivoComprimido));
+                OutputStream salida = new FileOutputStream(nombreArchivoDescomprimido)) {
+            lecturaEscrituraEntradaSalida(entrada, salida);
+        }
     }
 
     /**
@@ -84,7 +82,7 @@ public class ComprimirDescomprimir {
     public String comprimirString(final String valorAcomprimir) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         GZIPOutputStream gzip = new GZIPOutputStream(out);
-        gzip.write(valorAcomprimir.getBytes());
+        gzip.write(valorAcomprimir.getBytes(StandardCharsets.UTF_8));
         // close writes the gzip trailer. out must not be read before this line, or the data is
         // incomplete.
         gzip.close();
@@ -104,7 +102,7 @@ public class ComprimirDescomprimir {
         ByteArrayInputStream arrayInputStream = new ByteArrayInputStream(
                 valorAdescomprimir.getBytes("ISO-8859-1"));
         GZIPInputStream gzipInputStream = new GZIPInputStream(arrayInputStream);
-        OutputStream out = new ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
         int len;
         while ((len = gzipInputStream.read(buf)) > 0) {
@@ -112,7 +110,7 @@ public class ComprimirDescomprimir {
         }
         gzipInputStream.close();
         out.close();
-        String res = out.toString();
+        String res = out.toString(StandardCharsets.UTF_8);
         return res;
     }
 

@@ -45,7 +45,7 @@ public class ComprobantesElectronicosUtilTest {
 		assertArrayEquals(contenido, Files.readAllBytes(descomprimido.toPath()));
 		assertFalse(comprimido.length() >= original.length());
 
-		String texto = "clave de acceso 2412202601".repeat(50);
+		String texto = "razón social 2412202601".repeat(50);
 		String gzip = comprimir.comprimirString(texto);
 		assertFalse(gzip.length() >= texto.length());
 		assertEquals(texto, comprimir.descomprimirString(gzip));
