@@ -193,7 +193,7 @@ public class ConsumoWsSRIUtil {
             Map<String, Object> requestContextAutorizacionComprobantes = bp.getRequestContext();
             // set-jaxb-validation-event-handler : true-enable strict validation
             // / false-disable strict validation
-            requestContextAutorizacionComprobantes.put("set-jaxb-validation-event-handler",
+            requestContextAutorizacionComprobantes.put(ConstantesUtil.SET_JAXB_VALIDATION_EVENT_HANDLER,
                     Boolean.FALSE);
             // Prepara el mensaje con la respuesta del web servicio
             respuestaComprobante = autorizacionComprobantes.autorizacionComprobante(claveAcceso);

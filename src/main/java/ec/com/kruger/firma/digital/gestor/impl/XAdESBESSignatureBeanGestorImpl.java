@@ -76,7 +76,7 @@ public class XAdESBESSignatureBeanGestorImpl implements XAdESBESSignatureGestor 
 			FirmaXML firmaXml = new FirmaXML();
 			// Index 0 of signFile's result is taken as the signed DOM document.
 			Object[] documentosFirmados = firmaXml.signFile(certificate, dataToSign, privateKey, provider);
-			Document documentoFirmado = (Document)documentosFirmados[0];
+			Document documentoFirmado = (Document)documentosFirmados[ConstantesUtil.INDICE_CERO];
 
 			// El documento firmado lo convertimos en una cadena en Base 64.
 			documentoStringBase64 = XmlUtil.xmlToStringBase64(documentoFirmado);
@@ -183,7 +183,7 @@ public class XAdESBESSignatureBeanGestorImpl implements XAdESBESSignatureGestor 
 		} else {
 			// Only the first signing certificate is used. With several in the store, the list
 			// order decides which one signs.
-			certificate = (X509Certificate) certs.get(0);
+			certificate = (X509Certificate) certs.get(ConstantesUtil.INDICE_CERO);
 		}
 		return certificate;
 	}
