@@ -206,7 +206,6 @@ public class ConsumoWsSRIUtil {
             respuestaObtenidaSri = Integer.parseInt(
                     respuestaComprobante.getNumeroComprobantes()) > 0;
             if (!respuestaObtenidaSri) {
-                Thread.currentThread();
                 // The wait also happens after the third empty reply, so the worst case is three
                 // full waits.
                 Thread.sleep(ConstantesUtil.TIME_ESPERA_AUTORIZACION_SRI_LISTA);

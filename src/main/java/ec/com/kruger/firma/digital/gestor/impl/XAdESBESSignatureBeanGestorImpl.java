@@ -145,7 +145,7 @@ public class XAdESBESSignatureBeanGestorImpl implements XAdESBESSignatureGestor 
 			KeyStore ks = KeyStore.getInstance(ConstantesUtil.ALMACEN_PKCS_12);
 			ks.load(recursoPkcs12, pPasswordCertificado.toCharArray());
 
-			return (IPKStoreManager) new KSStore(ks, new PassStoreKS(pPasswordCertificado));
+			return new KSStore(ks, new PassStoreKS(pPasswordCertificado));
 
 		} catch (KeyStoreException e) {
 			throw new FirmaDigitalException("[LN - KeyStoreException] No se puede generar KeyStore PKCS12. Causa --> " + e);
@@ -183,7 +183,7 @@ public class XAdESBESSignatureBeanGestorImpl implements XAdESBESSignatureGestor 
 		} else {
 			// Only the first signing certificate is used. With several in the store, the list
 			// order decides which one signs.
-			certificate = (X509Certificate) certs.get(ConstantesUtil.INDICE_CERO);
+			certificate = certs.get(ConstantesUtil.INDICE_CERO);
 		}
 		return certificate;
 	}
