@@ -149,7 +149,7 @@ public class ArchivoUtil {
    * @return ruta terminada en separador
    */
   public static String obtenerPathArchivoSinNombre(final List<String> pPathsIndividual) {
-    // Unlike obtenerPathArchivoSinNombre's sibling, the trailing separator is kept: ["dir","sub"]
+    // Unlike obtenerPathArchivoConNombre, the trailing separator is kept: ["dir","sub"]
     // gives "dir/sub/", and an empty list gives "".
     StringBuilder pathArchivoTmp = new StringBuilder();
     for (String pathIndividual : pPathsIndividual) {
